@@ -1,0 +1,194 @@
+package app.ui.dropdown;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.Filterable;
+import android.widget.ListAdapter;
+
+import b.b.h.l0;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.briribex.easy.english.R;
+
+import java.util.Locale;
+
+/**
+ * Auto-complete field that sizes its width from the dropdown rows, takes its hint from an
+ * enclosing TextInputLayout, and shows its own popup while touch exploration is on.
+ */
+public class AutoCompleteView extends b.b.h.d_2 {
+
+    /**
+     * Caps how many adapter rows one onMeasure pass inflates and measures.
+     */
+    private static final int MAX_ITEMS_MEASURED = 15;
+
+    public final l0 popup;
+
+    public final Rect popupPadding = new Rect();
+
+    public final AccessibilityManager accessibilityManager;
+
+    public AutoCompleteView(Context context, AttributeSet attrs) {
+        super(c.c.a.b.a0.a.a_2.a(context, attrs, R.attr.autoCompleteTextViewStyle, 0), attrs, R.attr.autoCompleteTextViewStyle);
+        Context themedContext = getContext();
+        TypedArray typedArray = c.c.a.b.r.k.d(
+                themedContext,
+                attrs,
+                c.c.a.b.b_2.k,
+                R.attr.autoCompleteTextViewStyle,
+                R.style.Widget_AppCompat_AutoCompleteTextView);
+        // Attribute 0 set to 0 removes the key listener, so text cannot be typed and changes
+        // through selection instead.
+        if (typedArray.hasValue(0) && typedArray.getInt(0, 0) == 0) {
+            setKeyListener(null);
+        }
+        // May be null; showDropDown checks for that.
+        accessibilityManager = (AccessibilityManager) themedContext.getSystemService("accessibility");
+        popup = new l0(themedContext, null, R.attr.listPopupWindowStyle, 0);
+        popup.r(true);
+        popup.q = this;
+        // 2 is PopupWindow.INPUT_METHOD_NOT_NEEDED, so the popup does not need to interact with
+        // the input method.
+        popup.A.setInputMethodMode(2);
+        // Only the adapter present at construction is set here; setAdapter keeps the popup in step
+        // afterwards.
+        popup.n(getAdapter());
+        // Row clicks in this popup go through DropdownItemClickListener.
+        popup.r = new DropdownItemClickListener(this);
+        typedArray.recycle();
+    }
+
+    /**
+     * The false argument sets the text without running the filter again.
+     */
+    public static void applySelection(AutoCompleteView dropdownView, Object selectedItem) {
+        dropdownView.setText(dropdownView.convertSelectionToString(selectedItem), false);
+    }
+
+    @Override
+    public CharSequence getHint() {
+        TextInputLayout textInputLayout = getTextInputLayout();
+        // When the enclosing layout's B flag is set, the hint comes from the layout, not from this
+        // field.
+        if (textInputLayout != null && textInputLayout.B) {
+            return textInputLayout.getHint();
+        }
+        return super.getHint();
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        TextInputLayout textInputLayout = getTextInputLayout();
+        // On devices reporting manufacturer "meizu", the field gets an empty hint when the
+        // layout's B flag is set and the field has no hint of its own.
+        if (textInputLayout != null && textInputLayout.B && super.getHint() == null && Build.MANUFACTURER
+                .toLowerCase(Locale.ENGLISH).equals("meizu")) {
+            setHint("");
+        }
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Widen to fit the widest dropdown item plus the end icon, within the given limit
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST) {
+            // Stays -1 without an adapter or an enclosing layout, so the max with viewWidth keeps
+            // the normal width.
+            int measuredWidth = -1;
+            int viewWidth = getMeasuredWidth();
+            ListAdapter adapter = getAdapter();
+            TextInputLayout textInputLayout = getTextInputLayout();
+            if (adapter != null && textInputLayout != null) {
+                measuredWidth = 0;
+                // Mode 0 is UNSPECIFIED, so rows report their natural size.
+                int itemWidthSpec = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), 0);
+                int itemHeightSpec = MeasureSpec.makeMeasureSpec(getMeasuredHeight(), 0);
+                // Window of at most 15 rows around the selection. For example, selection 10 in 20
+                // items gives end 20, and start then moves back to 5.
+                int start = Math.max(
+                        0,
+                        (
+                                popup.b() ? popup.d.getSelectedItemPosition() : -1));
+                int end = Math.min(adapter.getCount(), start + MAX_ITEMS_MEASURED);
+                start = Math.max(0, end - MAX_ITEMS_MEASURED);
+                View itemView = null;
+                int itemViewType = 0;
+                // A view is reused only while the item view type stays the same. A change of type
+                // starts again from null.
+                for (int i = start; i < end; i++) {
+                    int certainItemViewType = adapter.getItemViewType(i);
+                    if (certainItemViewType != itemViewType) {
+                        itemViewType = certainItemViewType;
+                        itemView = null;
+                    }
+                    // Rows are built with the TextInputLayout as their parent.
+                    itemView = adapter.getView(
+                            i,
+                            itemView,
+                            textInputLayout);
+                    // Rows without layout params get WRAP_CONTENT (-2) on both sides before they
+                    // are measured.
+                    if (itemView.getLayoutParams() == null) {
+                        itemView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                    }
+                    itemView.measure(itemWidthSpec, itemHeightSpec);
+                    measuredWidth = Math.max(measuredWidth, itemView.getMeasuredWidth());
+                }
+
+                // The horizontal padding of the popup background is added to the widest row.
+                Drawable popupBackground = popup.h();
+                if (popupBackground != null) {
+                    popupBackground.getPadding(popupPadding);
+                    measuredWidth += popupPadding.left + popupPadding.right;
+                }
+
+                measuredWidth += textInputLayout.getEndIconView().getMeasuredWidth();
+            }
+            // Never narrower than the normal width or wider than the AT_MOST limit. For example,
+            // normal 200, rows 320 and limit 300 give 300.
+            setMeasuredDimension(
+                    Math.min(Math.max(viewWidth, measuredWidth), MeasureSpec.getSize(widthMeasureSpec)),
+                    getMeasuredHeight());
+        }
+    }
+
+    /**
+     * Nearest TextInputLayout ancestor, or null when the field is not inside one.
+     */
+    public final TextInputLayout getTextInputLayout() {
+        for (ViewParent parent = getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof TextInputLayout) {
+                return (TextInputLayout) parent;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public <T extends ListAdapter & Filterable> void setAdapter(T adapter) {
+        super.setAdapter(adapter);
+        // Keeps the popup's adapter the same as the field's.
+        popup.n(getAdapter());
+    }
+
+    @Override
+    public void showDropDown() {
+        // With touch exploration on, this field's own popup is shown in place of the superclass
+        // dropdown.
+        if (accessibilityManager != null && accessibilityManager.isTouchExplorationEnabled()) {
+            popup.show();
+        } else {
+            super.showDropDown();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.words;
+
+import android.content.Context;
+
+public class WordsDatabaseHelper extends c.f.a.a_2 {
+
+    /**
+     * Opens easyenglish7.db at schema version 1.
+     */
+    public WordsDatabaseHelper(Context context) {
+        super(context, "easyenglish7.db", null, 1);
+    }
+}
