@@ -5,7 +5,7 @@ import android.view.View;
 import com.briribex.easy.english.TestActivity;
 
 /**
- * Full reset: new question order, score 0, win keys cleared and hidden, level 0, then the popup
+ * Full reset: new question order, score 0, win keys cleared and hidden, level 1, then the popup
  * closes.
  */
 public class RestartClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public class RestartClickListener implements View.OnClickListener {
         activity.nextQuestion();
         activity.winKeyCount = 0;
         activity.winKeyLayout.setVisibility(View.INVISIBLE);
-        activity.level = 0;
+        activity.level = 1;
         activity.popupWindow.dismiss();
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.speech.tts.TextToSpeech;
 import android.widget.Toast;
 
+import com.speech.voice.tts.VoiceHelper;
+
 import java.util.Locale;
 
 /**
@@ -23,7 +25,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         if (status != TextToSpeech.ERROR) {
             // Any status other than ERROR counts as ready. The locale is US when americanEnglish
             // is true and UK otherwise.
-            c.c.a.b.a_2.a.setLanguage(americanEnglish ? Locale.US : Locale.UK);
+            VoiceHelper.tts.setLanguage(americanEnglish ? Locale.US : Locale.UK);
         } else {
             Toast.makeText(context, "Error occur while preparing Audio", Toast.LENGTH_SHORT).show();
         }

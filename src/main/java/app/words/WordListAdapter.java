@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.briribex.easy.english.R;
+import com.speech.voice.tts.VoiceHelper;
 
 import java.util.ArrayList;
 
@@ -94,7 +95,7 @@ public class WordListAdapter extends ArrayAdapter {
         audioImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c.c.a.b.a_2.v(words.get(position).english);
+                VoiceHelper.speak(words.get(position).english);
             }
         });
         likeImage.setOnClickListener(new View.OnClickListener() {

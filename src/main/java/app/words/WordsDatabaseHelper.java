@@ -2,7 +2,7 @@ package app.words;
 
 import android.content.Context;
 
-public class WordsDatabaseHelper extends c.f.a.a_2 {
+public class WordsDatabaseHelper extends com.readystatesoftware.sqliteasset.SQLiteAssetHelper {
 
     /**
      * Opens easyenglish7.db at schema version 1.

@@ -13,9 +13,12 @@ import android.view.accessibility.AccessibilityManager;
 import android.widget.Filterable;
 import android.widget.ListAdapter;
 
-import b.b.h.l0;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.appcompat.widget.ListPopupWindow;
 
+import com.google.android.material.internal.ThemeEnforcement;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import com.briribex.easy.english.R;
 
 import java.util.Locale;
@@ -24,26 +27,26 @@ import java.util.Locale;
  * Auto-complete field that sizes its width from the dropdown rows, takes its hint from an
  * enclosing TextInputLayout, and shows its own popup while touch exploration is on.
  */
-public class AutoCompleteView extends b.b.h.d_2 {
+public class AutoCompleteView extends AppCompatAutoCompleteTextView {
 
     /**
      * Caps how many adapter rows one onMeasure pass inflates and measures.
      */
     private static final int MAX_ITEMS_MEASURED = 15;
 
-    public final l0 popup;
+    public final ListPopupWindow popup;
 
     public final Rect popupPadding = new Rect();
 
     public final AccessibilityManager accessibilityManager;
 
     public AutoCompleteView(Context context, AttributeSet attrs) {
-        super(c.c.a.b.a0.a.a_2.a(context, attrs, R.attr.autoCompleteTextViewStyle, 0), attrs, R.attr.autoCompleteTextViewStyle);
+        super(MaterialThemeOverlay.wrap(context, attrs, R.attr.autoCompleteTextViewStyle, 0), attrs, R.attr.autoCompleteTextViewStyle);
         Context themedContext = getContext();
-        TypedArray typedArray = c.c.a.b.r.k.d(
+        TypedArray typedArray = ThemeEnforcement.obtainStyledAttributes(
                 themedContext,
                 attrs,
-                c.c.a.b.b_2.k,
+                com.google.android.material.R.styleable.MaterialAutoCompleteTextView,
                 R.attr.autoCompleteTextViewStyle,
                 R.style.Widget_AppCompat_AutoCompleteTextView);
         // Attribute 0 set to 0 removes the key listener, so text cannot be typed and changes
@@ -53,17 +56,16 @@ public class AutoCompleteView extends b.b.h.d_2 {
         }
         // May be null; showDropDown checks for that.
         accessibilityManager = (AccessibilityManager) themedContext.getSystemService("accessibility");
-        popup = new l0(themedContext, null, R.attr.listPopupWindowStyle, 0);
-        popup.r(true);
-        popup.q = this;
-        // 2 is PopupWindow.INPUT_METHOD_NOT_NEEDED, so the popup does not need to interact with
-        // the input method.
-        popup.A.setInputMethodMode(2);
+        popup = new ListPopupWindow(themedContext, null, R.attr.listPopupWindowStyle, 0);
+        popup.setModal(true);
+        popup.setAnchorView(this);
+        // The popup does not need to interact with the input method.
+        popup.setInputMethodMode(ListPopupWindow.INPUT_METHOD_NOT_NEEDED);
         // Only the adapter present at construction is set here; setAdapter keeps the popup in step
         // afterwards.
-        popup.n(getAdapter());
+        popup.setAdapter(getAdapter());
         // Row clicks in this popup go through DropdownItemClickListener.
-        popup.r = new DropdownItemClickListener(this);
+        popup.setOnItemClickListener(new DropdownItemClickListener(this));
         typedArray.recycle();
     }
 
@@ -77,9 +79,9 @@ public class AutoCompleteView extends b.b.h.d_2 {
     @Override
     public CharSequence getHint() {
         TextInputLayout textInputLayout = getTextInputLayout();
-        // When the enclosing layout's B flag is set, the hint comes from the layout, not from this
+        // When the enclosing layout's hint is enabled is set, the hint comes from the layout, not from this
         // field.
-        if (textInputLayout != null && textInputLayout.B) {
+        if (textInputLayout != null && textInputLayout.isHintEnabled()) {
             return textInputLayout.getHint();
         }
         return super.getHint();
@@ -90,8 +92,8 @@ public class AutoCompleteView extends b.b.h.d_2 {
         super.onAttachedToWindow();
         TextInputLayout textInputLayout = getTextInputLayout();
         // On devices reporting manufacturer "meizu", the field gets an empty hint when the
-        // layout's B flag is set and the field has no hint of its own.
-        if (textInputLayout != null && textInputLayout.B && super.getHint() == null && Build.MANUFACTURER
+        // layout's hint is enabled is set and the field has no hint of its own.
+        if (textInputLayout != null && textInputLayout.isHintEnabled() && super.getHint() == null && Build.MANUFACTURER
                 .toLowerCase(Locale.ENGLISH).equals("meizu")) {
             setHint("");
         }
@@ -118,7 +120,7 @@ public class AutoCompleteView extends b.b.h.d_2 {
                 int start = Math.max(
                         0,
                         (
-                                popup.b() ? popup.d.getSelectedItemPosition() : -1));
+                                popup.isShowing() ? popup.getSelectedItemPosition() : -1));
                 int end = Math.min(adapter.getCount(), start + MAX_ITEMS_MEASURED);
                 start = Math.max(0, end - MAX_ITEMS_MEASURED);
                 View itemView = null;
@@ -146,13 +148,13 @@ public class AutoCompleteView extends b.b.h.d_2 {
                 }
 
                 // The horizontal padding of the popup background is added to the widest row.
-                Drawable popupBackground = popup.h();
+                Drawable popupBackground = popup.getBackground();
                 if (popupBackground != null) {
                     popupBackground.getPadding(popupPadding);
                     measuredWidth += popupPadding.left + popupPadding.right;
                 }
 
-                measuredWidth += textInputLayout.getEndIconView().getMeasuredWidth();
+                measuredWidth += textInputLayout.findViewById(R.id.text_input_end_icon).getMeasuredWidth();
             }
             // Never narrower than the normal width or wider than the AT_MOST limit. For example,
             // normal 200, rows 320 and limit 300 give 300.
@@ -178,7 +180,7 @@ public class AutoCompleteView extends b.b.h.d_2 {
     public <T extends ListAdapter & Filterable> void setAdapter(T adapter) {
         super.setAdapter(adapter);
         // Keeps the popup's adapter the same as the field's.
-        popup.n(getAdapter());
+        popup.setAdapter(getAdapter());
     }
 
     @Override

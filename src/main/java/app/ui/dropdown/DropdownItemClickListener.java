@@ -20,19 +20,19 @@ public class DropdownItemClickListener implements AdapterView.OnItemClickListene
         AutoCompleteView autoComplete = dropdown;
         // A negative position means the popup's current selection is used instead
         Object selectedItem = position < 0 ? 
-                autoComplete.popup.b() ? autoComplete.popup.d.getSelectedItem() : null
+                autoComplete.popup.isShowing() ? autoComplete.popup.getSelectedItem() : null
                 : autoComplete.getAdapter().getItem(position);
         AutoCompleteView.applySelection(dropdown, selectedItem);
         AdapterView.OnItemClickListener userOnItemClickListener = dropdown.getOnItemClickListener();
         if (userOnItemClickListener != null){
-            // Without a row view or a position, the forwarded values come from popup.d's selection
-            // when popup.b() is true, and are otherwise -1 and Long.MIN_VALUE.
+            // Without a row view or a position, the forwarded values come from the popup's selection
+            // while it is showing, and are otherwise -1 and Long.MIN_VALUE.
             if (view == null || position < 0) {
-                view = dropdown.popup.b() ? dropdown.popup.d.getSelectedView() : null;
-                position = dropdown.popup.b() ? dropdown.popup.d.getSelectedItemPosition() : -1;
-                id = dropdown.popup.b() ? dropdown.popup.d.getSelectedItemId() : Long.MIN_VALUE;
+                view = dropdown.popup.isShowing() ? dropdown.popup.getSelectedView() : null;
+                position = dropdown.popup.isShowing() ? dropdown.popup.getSelectedItemPosition() : -1;
+                id = dropdown.popup.isShowing() ? dropdown.popup.getSelectedItemId() : Long.MIN_VALUE;
             }
-            userOnItemClickListener.onItemClick(dropdown.popup.d, view, position, id);
+            userOnItemClickListener.onItemClick(dropdown.popup.getListView(), view, position, id);
         }
         // The popup is closed whether or not a listener is set.
         dropdown.popup.dismiss();

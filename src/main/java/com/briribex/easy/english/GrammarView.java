@@ -50,9 +50,8 @@ public class GrammarView extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed is not called, so pressing back does only what
-        // BackPressHandler.handle does.
-        BackPressHandler.handle();
+        // super.onBackPressed is not called; BackPressHandler.handle closes this screen.
+        BackPressHandler.handle(this);
     }
 
     @Override
@@ -105,7 +104,7 @@ public class GrammarView extends AppCompatActivity {
         ArrayList<String> descriptions = new ArrayList<>();
         // Only the title is a bound parameter. The table name is joined into the SQL text, so it
         // must be an existing table name.
-        database.cursor = database.db.rawQuery("select description from " + tableName + " where title = ?", new String[]{articleName});
+        database.cursor = database.database.rawQuery("select description from " + tableName + " where title = ?", new String[]{articleName});
         while (database.cursor.moveToNext()) {
             descriptions.add(database.cursor.getString(0));
         }

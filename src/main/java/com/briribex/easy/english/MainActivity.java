@@ -35,9 +35,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-         // super.onBackPressed is not called, so pressing back does only what
-         // BackPressHandler.handle does.
-         BackPressHandler.handle();
+         // super.onBackPressed is not called; BackPressHandler.handle closes this screen.
+         BackPressHandler.handle(this);
     }
 
     /**

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import app.ui.ScreenSetup;
+
 public class PhraseActivity extends AppCompatActivity {
 
     public Intent wordIntent,linkIntent;
@@ -65,7 +67,7 @@ public class PhraseActivity extends AppCompatActivity {
         wordIntent = new Intent(PhraseActivity.this,WordViewActivity.class);
         backArrowView = (ImageView) findViewById(R.id.backarrow);
 
-        c.e.a.b_2.a(this);
+        ScreenSetup.apply(this);
 
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_navi_bar_color));
         getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.status_navi_bar_color));

@@ -279,25 +279,25 @@ public class TestActivity extends AppCompatActivity {
         // questionIndex must stay below shuffledIds.size(), or get throws.
         correctAnswer = shuffledIds.get(questionIndex);
 
-        // Pick random word ids between 1 and wordCount for the wrong answers
+        // Pick random word ids between 1 and wordCount - 1, as in shuffledIds, for the wrong answers
         Random random1 = new Random();
-        // Ids fall in 1..wordCount. nextInt throws when wordCount is 0. With fewer than four
-        // words, the loops below can never find enough distinct values.
-        wrongAnswer1 = random1.nextInt(wordCount) + 1;
+        // Ids fall in 1..wordCount - 1. nextInt throws when wordCount is 1 or less. With fewer than
+        // five words, the loops below can never find enough distinct values.
+        wrongAnswer1 = random1.nextInt(wordCount - 1) + 1;
         while (wrongAnswer1 == correctAnswer) {
-            wrongAnswer1 = random1.nextInt(wordCount) + 1;
+            wrongAnswer1 = random1.nextInt(wordCount - 1) + 1;
         }
 
         Random random2 = new Random();
-        wrongAnswer2 = random2.nextInt(wordCount) + 1;
+        wrongAnswer2 = random2.nextInt(wordCount - 1) + 1;
         while (wrongAnswer2 == wrongAnswer1 || wrongAnswer2 == correctAnswer) {
-            wrongAnswer2 = random2.nextInt(wordCount) + 1;
+            wrongAnswer2 = random2.nextInt(wordCount - 1) + 1;
         }
 
         Random random3 = new Random();
-        wrongAnswer3 = random3.nextInt(wordCount) + 1;
+        wrongAnswer3 = random3.nextInt(wordCount - 1) + 1;
         while (wrongAnswer3 == wrongAnswer1 || wrongAnswer3 == wrongAnswer2 || wrongAnswer3 == correctAnswer) {
-            wrongAnswer3 = random3.nextInt(wordCount) + 1;
+            wrongAnswer3 = random3.nextInt(wordCount - 1) + 1;
         }
 
         // Set the question and answers
@@ -359,7 +359,7 @@ public class TestActivity extends AppCompatActivity {
         if (correctAnswerId == 4) {
             // play animation
             successAnimation.setVisibility(View.VISIBLE);
-            successAnimation.e();
+            successAnimation.playAnimation();
             scoreLayout.setVisibility(View.INVISIBLE);
 
             //set score
@@ -451,7 +451,7 @@ public class TestActivity extends AppCompatActivity {
     public void showFailPopup() {
         // play animation
         failAnimation.setVisibility(View.VISIBLE);
-        failAnimation.e();
+        failAnimation.playAnimation();
         scoreLayout.setVisibility(View.INVISIBLE);
 
         // Show the result popup after a short delay

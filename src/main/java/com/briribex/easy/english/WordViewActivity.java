@@ -17,8 +17,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import com.appkit.setup.ActivitySetup;
 import com.speech.voice.tts.VoiceHelper;
+import app.ui.ScreenSetup;
 import app.words.DatabaseManager;
 import app.words.WordItem;
 import app.words.WordListAdapter;
@@ -59,7 +59,7 @@ public class WordViewActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back, including the arrow below, goes through BackPressHandler rather than the default
         // finish.
-        BackPressHandler.handle();
+        BackPressHandler.handle(this);
     }
 
     @Override
@@ -72,10 +72,10 @@ public class WordViewActivity extends AppCompatActivity {
         ImageView usFlag = findViewById(R.id.us_flag);
         backArrow = findViewById(R.id.backarrow);
 
-        pashtoPrefs = getSharedPreferences("pashtoSMSsp", Context.MODE_PRIVATE);
+        pashtoPrefs = getSharedPreferences("mysp", Context.MODE_PRIVATE);
         lightMode = pashtoPrefs.getBoolean("lightMode", true);
 
-        ActivitySetup.apply(this);
+        ScreenSetup.apply(this);
 
         backgroundLayout = findViewById(R.id.viewBackground);
         wordListView = findViewById(R.id.view_listView);
