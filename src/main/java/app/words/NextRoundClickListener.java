@@ -18,6 +18,7 @@ public class NextRoundClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.shuffledIds = activity.makeShuffledIds();
+        activity.questionIndex = 0;
         activity.nextQuestion();
         activity.popupWindow.dismiss();
     }

@@ -19,6 +19,7 @@ public class RestartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.shuffledIds = activity.makeShuffledIds();
+        activity.questionIndex = 0;
         activity.score = 0;
         // Runs after score is set to 0 but before winKeyCount and level are reset.
         activity.nextQuestion();
