@@ -79,7 +79,7 @@ public class AutoCompleteView extends AppCompatAutoCompleteTextView {
     @Override
     public CharSequence getHint() {
         TextInputLayout textInputLayout = getTextInputLayout();
-        // When the enclosing layout's hint is enabled is set, the hint comes from the layout, not from this
+        // When the enclosing layout's hint is enabled, the hint comes from the layout, not from this
         // field.
         if (textInputLayout != null && textInputLayout.isHintEnabled()) {
             return textInputLayout.getHint();
@@ -92,7 +92,7 @@ public class AutoCompleteView extends AppCompatAutoCompleteTextView {
         super.onAttachedToWindow();
         TextInputLayout textInputLayout = getTextInputLayout();
         // On devices reporting manufacturer "meizu", the field gets an empty hint when the
-        // layout's hint is enabled is set and the field has no hint of its own.
+        // layout's hint is enabled and the field has no hint of its own.
         if (textInputLayout != null && textInputLayout.isHintEnabled() && super.getHint() == null && Build.MANUFACTURER
                 .toLowerCase(Locale.ENGLISH).equals("meizu")) {
             setHint("");
