@@ -1,5 +1,10 @@
 package com.briribex.easy.english;
 
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.WindowManager;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,6 +17,11 @@ import app.words.DatabaseManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+
+    /** What ScreenSetup.apply leaves on a reading screen. */
+    protected static void assertKeepsScreenOn(Activity activity) {
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+    }
 
     @After
     public void closeDatabase() {

@@ -126,7 +126,7 @@ public class NavigationTest extends AppTestBase {
     @Test
     public void phraseMenuOpensEachPhraseList() {
         PhraseActivity phrase = Robolectric.buildActivity(PhraseActivity.class).setup().get();
-        assertTrue((phrase.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertKeepsScreenOn(phrase);
         int[] buttons = {R.id.part_of_speech_layout, R.id.tense_layout, R.id.writing_layout};
         String[] codes = {"General", "Islamic", "ToDo"};
         for (int i = 0; i < buttons.length; i++) {

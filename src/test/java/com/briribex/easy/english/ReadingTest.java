@@ -14,7 +14,6 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -70,7 +69,7 @@ public class ReadingTest extends AppTestBase {
         assertEquals("Horse", text(first, R.id.englishword));
         assertEquals("آس", text(first, R.id.pashtoword));
         assertEquals(View.GONE, list.emptyText.getVisibility());
-        assertTrue((list.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertKeepsScreenOn(list);
 
         WordViewActivity phrases = open("General", "phrases");
         assertEquals(3, phrases.wordAdapter.getCount());
@@ -159,7 +158,7 @@ public class ReadingTest extends AppTestBase {
     public void articleShowsItsTitleAndStylesEveryOtherPart() {
         GrammarView grammar = article("writing", "Conditional  sentences");
         assertEquals("Conditional  sentences", grammar.titleView.getText().toString());
-        assertTrue((grammar.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertKeepsScreenOn(grammar);
         Spanned text = (Spanned) grammar.articleView.getText();
         assertEquals(String.join("", grammar.migals), text.toString());
         int start = 0;
