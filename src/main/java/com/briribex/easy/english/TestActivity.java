@@ -276,7 +276,11 @@ public class TestActivity extends AppCompatActivity {
             list.add(i);
         }
         Collections.shuffle(list);
-        // questionIndex must stay below shuffledIds.size(), or get throws.
+        // Once every id of the order has been asked, a new order begins at its first id.
+        if (questionIndex >= shuffledIds.size()) {
+            shuffledIds = makeShuffledIds();
+            questionIndex = 0;
+        }
         correctAnswer = shuffledIds.get(questionIndex);
 
         // Pick random word ids between 1 and wordCount - 1, as in shuffledIds, for the wrong answers

@@ -113,6 +113,35 @@ public class QuizTest extends AppTestBase {
         assertEquals(53, a.questionIndex);
     }
 
+    /** Answers the questions on screen right, n times, going on past each celebration. */
+    private void answerRight(int n) {
+        for (int i = 0; i < n; i++) {
+            choice(true).performClick();
+            idle(2000);
+            if (a.testLottieLayout.getVisibility() == View.VISIBLE) a.lottieButton.performClick();
+        }
+    }
+
+    @Test
+    public void questionOrderThatRunsOutStartsANewOne() {
+        start(40);
+        int size = a.shuffledIds.size();
+        answerRight(size);
+        assertEquals("a new order at its first id", 1, a.questionIndex);
+        assertEquals(size * 10, a.score);
+        assertEquals(String.valueOf(size * 10), a.scoreText.getText().toString());
+        choice(true);
+        // The same at the end of the second order, reached through a wrong answer and continue.
+        answerRight(size - 1);
+        choice(false).performClick();
+        idle(2200);
+        pop(R.id.continueBTN).performClick();
+        assertFalse(a.popupWindow.isShowing());
+        assertEquals(1, a.questionIndex);
+        assertEquals((2 * size - 1) * 10, a.score);
+        choice(true);
+    }
+
     @Test
     public void rightAnswersScoreKeepHighScoreAndWinKeys() {
         start(20);
