@@ -44,6 +44,7 @@ public class DatabaseManager {
         while (cursor.moveToNext()) {
             arrayList.add(cursor.getString(0));
         }
+        cursor.close();
         return arrayList.get(id);
     }
 

@@ -108,6 +108,7 @@ public class GrammarView extends AppCompatActivity {
         while (database.cursor.moveToNext()) {
             descriptions.add(database.cursor.getString(0));
         }
+        database.cursor.close();
         migaly = descriptions;
         // splitting into arrays
         migal = migaly.get(0);

@@ -18,6 +18,8 @@ public class SlidderActivity extends AppCompatActivity {
 
     public TextView learnText, englishText, inText, pashtoText;
 
+    public Handler handler;
+
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
@@ -72,8 +74,9 @@ public class SlidderActivity extends AppCompatActivity {
         pashtoText.setAnimation(anim31);
 
         // Created in onCreate on the main thread, so the runnable runs there; finish() removes
-        // this screen so going back from MainActivity does not return to it.
-        final Handler handler = new Handler();
+        // this screen so going back from MainActivity does not return to it. onDestroy drops the
+        // handoff when the splash is closed before it.
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -82,5 +85,11 @@ public class SlidderActivity extends AppCompatActivity {
                 finish();
             }
         }, 2500);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -180,8 +180,8 @@ public class TestActivity extends AppCompatActivity {
 
         // show the welcome popup while the high score is below 5
         if (scorePrefs.getInt("General", 0) < 5) {
-            // delay the popup to open at the start
-            Handler handler = new Handler();
+            // delay the popup to open at the start, on the screen's handler, which onDestroy clears
+            Handler handler = this.handler;
             // The stored high score only rises, in steps of 10, so a value below 5 means no
             // correct answer has been recorded yet. This branch starts no question; the popup's Ok
             // button takes over.
@@ -283,25 +283,25 @@ public class TestActivity extends AppCompatActivity {
         }
         correctAnswer = shuffledIds.get(questionIndex);
 
-        // Pick random word ids between 1 and wordCount - 1, as in shuffledIds, for the wrong answers
+        // Pick random word ids between 0 and wordCount - 1, as in shuffledIds, for the wrong answers
         Random random1 = new Random();
-        // Ids fall in 1..wordCount - 1. nextInt throws when wordCount is 1 or less. With fewer than
-        // five words, the loops below can never find enough distinct values.
-        wrongAnswer1 = random1.nextInt(wordCount - 1) + 1;
+        // Ids fall in 0..wordCount - 1. nextInt throws when wordCount is 0. With fewer than four
+        // words, the loops below can never find enough distinct values.
+        wrongAnswer1 = random1.nextInt(wordCount);
         while (wrongAnswer1 == correctAnswer) {
-            wrongAnswer1 = random1.nextInt(wordCount - 1) + 1;
+            wrongAnswer1 = random1.nextInt(wordCount);
         }
 
         Random random2 = new Random();
-        wrongAnswer2 = random2.nextInt(wordCount - 1) + 1;
+        wrongAnswer2 = random2.nextInt(wordCount);
         while (wrongAnswer2 == wrongAnswer1 || wrongAnswer2 == correctAnswer) {
-            wrongAnswer2 = random2.nextInt(wordCount - 1) + 1;
+            wrongAnswer2 = random2.nextInt(wordCount);
         }
 
         Random random3 = new Random();
-        wrongAnswer3 = random3.nextInt(wordCount - 1) + 1;
+        wrongAnswer3 = random3.nextInt(wordCount);
         while (wrongAnswer3 == wrongAnswer1 || wrongAnswer3 == wrongAnswer2 || wrongAnswer3 == correctAnswer) {
-            wrongAnswer3 = random3.nextInt(wordCount - 1) + 1;
+            wrongAnswer3 = random3.nextInt(wordCount);
         }
 
         // Set the question and answers
@@ -310,6 +310,7 @@ public class TestActivity extends AppCompatActivity {
         while (dbHelper.cursor.moveToNext()) {
             englishWords.add(dbHelper.cursor.getString(0));
         }
+        dbHelper.cursor.close();
         currentWord = englishWords.get(correctAnswer);
         questionText.setText(currentWord);
 
@@ -439,7 +440,11 @@ public class TestActivity extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                // Running out of time is treated like a wrong answer.
+                // Running out of time is treated like a wrong answer, and ends answering as well.
+                answerButtonA.setEnabled(false);
+                answerButtonB.setEnabled(false);
+                answerButtonC.setEnabled(false);
+                answerButtonD.setEnabled(false);
                 showFailPopup();
                 timerText.setText(" ");
                 timerLabel.setText("\u0648\u062e\u062a \u062e\u0644\u0627\u0635 \u0633\u0648");
@@ -609,9 +614,13 @@ public class TestActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stop the countdown, so a pending onFinish cannot open the fail popup after the screen is
-        // gone.
+        // Stop the countdown, the pending popups and next steps, and close the open popup, so none of
+        // them runs or stays after the screen is gone.
         cancelTimer();
+        handler.removeCallbacksAndMessages(null);
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
     }
 
     @Override
@@ -662,11 +671,11 @@ public class TestActivity extends AppCompatActivity {
     }
 
     /**
-     * Holds ids 1 to wordCount - 1 in random order. For example, wordCount 5 gives four ids.
+     * Holds ids 0 to wordCount - 1 in random order, one for each word: wordCount 5 gives five ids.
      */
     public ArrayList<Integer> makeShuffledIds() {
         ArrayList<Integer> ids = new ArrayList<>();
-        for (int i = 1; i < wordCount; i++) {
+        for (int i = 0; i < wordCount; i++) {
             ids.add(i);
         }
         Collections.shuffle(ids);

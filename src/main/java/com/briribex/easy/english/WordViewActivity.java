@@ -112,11 +112,13 @@ public class WordViewActivity extends AppCompatActivity {
             while (databaseManager.cursor.moveToNext()) {
                 englishWords.add(databaseManager.cursor.getString(0));
             }
+            databaseManager.cursor.close();
             wordTypes = new ArrayList<>();
             databaseManager.cursor = databaseManager.database.rawQuery("select Pashto from favorite", new String[0]);
             while (databaseManager.cursor.moveToNext()) {
                 wordTypes.add(databaseManager.cursor.getString(0));
             }
+            databaseManager.cursor.close();
 
             pashtoWords = new ArrayList<>();
             // One entry is added per favorite, even with no match, so pashtoWords stays
@@ -128,6 +130,7 @@ public class WordViewActivity extends AppCompatActivity {
                 while (databaseManager.cursor.moveToNext()) {
                     matches.add(databaseManager.cursor.getString(0));
                 }
+                databaseManager.cursor.close();
                 // Only the first match is kept; with no match the placeholder "unknow" is shown.
                 pashtoWords.add(matches.size() != 0 ? matches.get(0) : "unknow");
             }
@@ -145,11 +148,13 @@ public class WordViewActivity extends AppCompatActivity {
             while (databaseManager.cursor.moveToNext()) {
                 englishWords.add(databaseManager.cursor.getString(0));
             }
+            databaseManager.cursor.close();
             pashtoWords = new ArrayList<>();
             databaseManager.cursor = databaseManager.database.rawQuery("select Pashto from " + tableName + " where type = ?", new String[]{category});
             while (databaseManager.cursor.moveToNext()) {
                 pashtoWords.add(databaseManager.cursor.getString(0));
             }
+            databaseManager.cursor.close();
         }
 
 

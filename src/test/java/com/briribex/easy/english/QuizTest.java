@@ -19,6 +19,7 @@ import com.facebook.ads.RewardedVideoAd;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -98,19 +99,19 @@ public class QuizTest extends AppTestBase {
         assertEquals("Welcome To Word's Test", text(pop(R.id.popHeading_welcome)));
         pop(R.id.continueBTN_welcome).performClick();
         assertFalse(a.popupWindow.isShowing());
-        // 52 right answers in a row (all but the last word): 156+ wrong-answer draws, each must stay
+        // 53 right answers in a row (all but the last word): 159+ wrong-answer draws, each must stay
         // inside the word table, or getWord throws.
-        for (int i = 1; i <= 52; i++) {
+        for (int i = 1; i <= 53; i++) {
             assertFalse(a.questionText.getText().toString().isEmpty());
             choice(true).performClick();
             assertEquals(i * 10, a.score);
             idle(2000);
             if (a.testLottieLayout.getVisibility() == View.VISIBLE) a.lottieButton.performClick();
             for (int id : new int[]{a.wrongAnswer1, a.wrongAnswer2, a.wrongAnswer3}) {
-                assertTrue(id >= 1 && id < a.wordCount);
+                assertTrue(id >= 0 && id < a.wordCount);
             }
         }
-        assertEquals(53, a.questionIndex);
+        assertEquals(54, a.questionIndex);
     }
 
     /** Answers the questions on screen right, n times, going on past each celebration. */
@@ -240,9 +241,28 @@ public class QuizTest extends AppTestBase {
             idle(1000);
         }
         assertEquals(3, colours.size());
+        for (Button b : buttons()) assertFalse("no answer after time out", b.isEnabled());
         idle(2200);
         assertTrue(a.popupWindow.isShowing());
         assertEquals(" ", a.timerText.getText().toString());
+    }
+
+    @Test
+    public void closingTheQuizDropsWhatItPostedAndItsPopup() {
+        ActivityController<TestActivity> c = Robolectric.buildActivity(TestActivity.class).setup();
+        c.destroy();
+        idle(200);
+        assertNull("no welcome popup after close", c.get().popupWindow);
+        a = (c = Robolectric.buildActivity(TestActivity.class).setup()).get();
+        idle(200);
+        c.destroy();
+        assertFalse("welcome popup closed with the screen", a.popupWindow.isShowing());
+        prefs().edit().putInt("General", 5).commit();
+        a = (c = Robolectric.buildActivity(TestActivity.class).setup()).get();
+        choice(false).performClick();
+        c.destroy();
+        idle(2200);
+        assertNull("no result popup after close", a.popupWindow);
     }
 
     @Test

@@ -101,6 +101,7 @@ public class ReadingTest extends AppTestBase {
         DatabaseManager.instance.database.execSQL("INSERT INTO favorite (English, Pashto) VALUES (?,?)", new Object[]{"Horse", "Fruit"});
 
         WordViewActivity favorites = open("Favorite", null);
+        assertTrue("the last lookup's cursor is closed", DatabaseManager.instance.cursor.isClosed());
         ListAdapter adapter = favorites.wordAdapter;
         assertEquals(3, adapter.getCount());
         assertEquals("unknow", text(row(favorites, 0), R.id.pashtoword));
