@@ -180,8 +180,7 @@ public class TestActivity extends AppCompatActivity {
 
         // show the welcome popup while the high score is below 5
         if (scorePrefs.getInt("General", 0) < 5) {
-            // delay the popup to open at the start, on the screen's handler, which onDestroy clears
-            Handler handler = this.handler;
+            // delay the popup to open at the start, on the screen's handler, which onDestroy clears.
             // The stored high score only rises, in steps of 10, so a value below 5 means no
             // correct answer has been recorded yet. This branch starts no question; the popup's Ok
             // button takes over.
