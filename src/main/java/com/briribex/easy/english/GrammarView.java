@@ -35,11 +35,11 @@ import java.util.ArrayList;
 public class GrammarView extends AppCompatActivity {
     // Global_variable
     public TextView articleView, titleView;
-    public String migals[];
-    public String migal;
-    public ArrayList<String> migaly;
-    public Typeface glyphter;
-    public SpannableStringBuilder migalyBuilder;
+    public String[] articleParts;
+    public String description;
+    public ArrayList<String> descriptions;
+    public Typeface articleFont;
+    public SpannableStringBuilder articleBuilder;
     public ImageView backArrow, themeIcon;
     public CardView actionBarCard;
     public String tableName, articleName;
@@ -76,7 +76,7 @@ public class GrammarView extends AppCompatActivity {
 
         // initialize things that are required.
 
-        migalyBuilder = new SpannableStringBuilder();
+        articleBuilder = new SpannableStringBuilder();
         // put information other than description to title.
         titleView.setText(articleName);
         // done with title
@@ -98,40 +98,38 @@ public class GrammarView extends AppCompatActivity {
         ScreenSetup.apply(this);
         //****************************************
 
-        DatabaseManager database = DatabaseManager.getInstance(getApplicationContext());
-        database.openDatabase();
+        DatabaseManager databaseManager = DatabaseManager.getInstance(getApplicationContext());
+        databaseManager.openDatabase();
         // Fetching values from database.
-        ArrayList<String> descriptions = new ArrayList<>();
+        descriptions = new ArrayList<>();
         // Only the title is a bound parameter. The table name is joined into the SQL text, so it
         // must be an existing table name.
-        database.cursor = database.database.rawQuery("select description from " + tableName + " where title = ?", new String[]{articleName});
-        while (database.cursor.moveToNext()) {
-            descriptions.add(database.cursor.getString(0));
+        databaseManager.cursor = databaseManager.database.rawQuery("select description from " + tableName + " where title = ?", new String[]{articleName});
+        while (databaseManager.cursor.moveToNext()) {
+            descriptions.add(databaseManager.cursor.getString(0));
         }
-        database.cursor.close();
-        migaly = descriptions;
+        databaseManager.cursor.close();
         // splitting into arrays
-        migal = migaly.get(0);
+        description = descriptions.get(0);
         // Only the first matching row is shown, so at least one row is expected. Its text is split
         // into segments at each "@".
-        migals = migal.split("@");
-        glyphter = ResourcesCompat.getFont(this, R.font.libra_font);
+        articleParts = description.split("@");
+        articleFont = ResourcesCompat.getFont(this, R.font.libra_font);
 
-        for (int m = 0; m < migals.length; m++) {
+        for (int m = 0; m < articleParts.length; m++) {
 
-            SpannableString migalySpannableString = new SpannableString(migals[m]);
+            SpannableString partText = new SpannableString(articleParts[m]);
             // Even-indexed segments (0, 2, 4…) get red colour, 1.1× size and the custom font;
             // odd-indexed ones stay plain. For example, "A@b@C" gives red A, plain b and red C.
             if (m % 2 == 0) {
-                migalySpannableString = new SpannableString(migals[m]);
-                migalySpannableString.setSpan(new ForegroundColorSpan(Color.RED), 0, migals[m].length(), 0);
-                migalySpannableString.setSpan(new RelativeSizeSpan(1.1f), 0, migals[m].length(), 0);
-                migalySpannableString.setSpan(new StyledTypefaceSpan("", glyphter), 0, migals[m].length(), 0);
+                partText.setSpan(new ForegroundColorSpan(Color.RED), 0, articleParts[m].length(), 0);
+                partText.setSpan(new RelativeSizeSpan(1.1f), 0, articleParts[m].length(), 0);
+                partText.setSpan(new StyledTypefaceSpan("", articleFont), 0, articleParts[m].length(), 0);
 
             }
-            migalyBuilder.append(migalySpannableString);
+            articleBuilder.append(partText);
         }
-        articleView.setText(migalyBuilder);
+        articleView.setText(articleBuilder);
 //****************************FACEBOOK INTERSTITIAL ADD----------------------------------------------------------------------
         InterstitialAd interstitialAd = new InterstitialAd(GrammarView.this, "YOUR_PLACEMENT_ID");
         // Set listeners for the Interstitial Ad

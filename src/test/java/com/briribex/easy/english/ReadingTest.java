@@ -161,10 +161,10 @@ public class ReadingTest extends AppTestBase {
         assertEquals("Conditional  sentences", grammar.titleView.getText().toString());
         assertKeepsScreenOn(grammar);
         Spanned text = (Spanned) grammar.articleView.getText();
-        assertEquals(String.join("", grammar.migals), text.toString());
+        assertEquals(String.join("", grammar.articleParts), text.toString());
         int start = 0;
-        for (int part = 0; part < grammar.migals.length; part++) {
-            int end = start + grammar.migals[part].length();
+        for (int part = 0; part < grammar.articleParts.length; part++) {
+            int end = start + grammar.articleParts[part].length();
             ForegroundColorSpan[] red = text.getSpans(start, end, ForegroundColorSpan.class);
             RelativeSizeSpan[] larger = text.getSpans(start, end, RelativeSizeSpan.class);
             StyledTypefaceSpan[] font = text.getSpans(start, end, StyledTypefaceSpan.class);
@@ -178,7 +178,7 @@ public class ReadingTest extends AppTestBase {
             }
             start = end;
         }
-        assertTrue(grammar.migals.length > 2);
+        assertTrue(grammar.articleParts.length > 2);
     }
 
     @Test
