@@ -37,10 +37,9 @@ public ImageView aboutUsImage,backArrow;
         super.onStart();
         TextView textfield1 = findViewById(R.id.about_text1);
         TextView textfield2 = findViewById(R.id.about_text2);
-        CardView cradhfdview1 = findViewById(R.id.about_cardview1);
-        CardView cradhfdview2 = findViewById(R.id.about_cardview2);
+        CardView aboutCardView1 = findViewById(R.id.about_cardview1);
+        CardView aboutCardView2 = findViewById(R.id.about_cardview2);
         View background = findViewById(R.id.about_background);
-        getWindow();
         Configuration configuration = getResources().getConfiguration();
         // This is read in onStart, so every start checks the current orientation again.
         orientation = configuration.orientation;
