@@ -65,7 +65,7 @@ public class PhraseActivity extends AppCompatActivity {
         setContentView(R.layout.activity_phrase);
 
         wordIntent = new Intent(PhraseActivity.this,WordViewActivity.class);
-        backArrowView = (ImageView) findViewById(R.id.backarrow);
+        backArrowView = findViewById(R.id.backarrow);
 
         ScreenSetup.apply(this);
 

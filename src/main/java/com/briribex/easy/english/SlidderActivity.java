@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.DecelerateInterpolator;
@@ -25,7 +26,10 @@ public class SlidderActivity extends AppCompatActivity {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
             // immersive sticky fullscreen: hide status and navigation bars
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
 
     }
@@ -34,15 +38,14 @@ public class SlidderActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_slidder);
-        learnText = (TextView) findViewById(R.id.icon_txt_learn);
-        englishText = (TextView) findViewById(R.id.icon_txt_english);
-        inText = (TextView) findViewById(R.id.icon_txt_in);
-        pashtoText = (TextView) findViewById(R.id.icon_txt_pashto);
+        learnText = findViewById(R.id.icon_txt_learn);
+        englishText = findViewById(R.id.icon_txt_english);
+        inText = findViewById(R.id.icon_txt_in);
+        pashtoText = findViewById(R.id.icon_txt_pashto);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         prefs = getSharedPreferences("firsttime", MODE_PRIVATE);
 
         prefs.getBoolean("is_first_time", true);
@@ -67,11 +70,11 @@ public class SlidderActivity extends AppCompatActivity {
         anim3.setStartOffset(800);
         inText.setAnimation(anim3);
 
-        AlphaAnimation anim31 = new AlphaAnimation(0.0f, 1.0f);
-        anim31.setInterpolator(new DecelerateInterpolator());
-        anim31.setDuration(800);
-        anim31.setStartOffset(1000);
-        pashtoText.setAnimation(anim31);
+        AlphaAnimation anim4 = new AlphaAnimation(0.0f, 1.0f);
+        anim4.setInterpolator(new DecelerateInterpolator());
+        anim4.setDuration(800);
+        anim4.setStartOffset(1000);
+        pashtoText.setAnimation(anim4);
 
         // Created in onCreate on the main thread, so the runnable runs there; finish() removes
         // this screen so going back from MainActivity does not return to it. onDestroy drops the
