@@ -46,7 +46,7 @@ import java.util.Random;
  * the "Score" preferences.
  */
 public class TestActivity extends AppCompatActivity {
-    public DatabaseManager dbHelper;
+    public DatabaseManager databaseManager;
 
     public ArrayList<Integer> shuffledIds;
     public TextView questionText;
@@ -129,15 +129,15 @@ public class TestActivity extends AppCompatActivity {
         mainLayout.setVisibility(View.VISIBLE);
 
         // Initialize database manager to handle data access
-        dbHelper = DatabaseManager.getInstance(getApplicationContext());
-        dbHelper.openDatabase();
+        databaseManager = DatabaseManager.getInstance(getApplicationContext());
+        databaseManager.openDatabase();
 
         // Get the word count
-        dbHelper.cursor = dbHelper.database.rawQuery("SELECT  * FROM words", null);
+        databaseManager.cursor = databaseManager.database.rawQuery("SELECT  * FROM words", null);
         // The row count is the upper bound for word ids, both in the shuffled order and in the
         // random wrong answers.
-        wordCount = dbHelper.cursor.getCount();
-        dbHelper.cursor.close();
+        wordCount = databaseManager.cursor.getCount();
+        databaseManager.cursor.close();
 
         // Set the max score
         maxScore = wordCount * 10;
@@ -188,7 +188,7 @@ public class TestActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     //open instruction popup at start
-                    LayoutInflater inflater = (LayoutInflater) TestActivity.this.getLayoutInflater();
+                    LayoutInflater inflater = TestActivity.this.getLayoutInflater();
 
                     View popupView = inflater.inflate(R.layout.pop_up_container_welcome, null);
                     int width = LinearLayout.LayoutParams.MATCH_PARENT;
@@ -209,13 +209,13 @@ public class TestActivity extends AppCompatActivity {
                     LinearLayout popUpLayout = popupView.findViewById(R.id.popuplayout_welcome);
                     LinearLayout popUpContainer = popupView.findViewById(R.id.popUpContainer_welcome);
                     TextView popUpHeading = popupView.findViewById(R.id.popHeading_welcome);
-                    TextView popUpInstuction = popupView.findViewById(R.id.text_welcome);
+                    TextView popUpInstruction = popupView.findViewById(R.id.text_welcome);
 
                     // set the heading
                     popUpHeading.setText("Welcome To Word's Test");
 
                     // set the instructions to it's container
-                    popUpInstuction.setText(getString(R.string.word_test_welcome_note));
+                    popUpInstruction.setText(getString(R.string.word_test_welcome_note));
 
                     // set the popup container background
                     popUpContainer.setBackgroundResource(R.drawable.pop_up_container_background);
@@ -305,15 +305,13 @@ public class TestActivity extends AppCompatActivity {
 
         // Set the question and answers
         ArrayList<String> englishWords = new ArrayList<>();
-        dbHelper.cursor = dbHelper.database.rawQuery("select English from words ", new String[0]);
-        while (dbHelper.cursor.moveToNext()) {
-            englishWords.add(dbHelper.cursor.getString(0));
+        databaseManager.cursor = databaseManager.database.rawQuery("select English from words ", new String[0]);
+        while (databaseManager.cursor.moveToNext()) {
+            englishWords.add(databaseManager.cursor.getString(0));
         }
-        dbHelper.cursor.close();
+        databaseManager.cursor.close();
         currentWord = englishWords.get(correctAnswer);
         questionText.setText(currentWord);
-
-        String word = dbHelper.getWord(shuffledIds.get(questionIndex));
 
         // Each button remembers its choice id, so checkAnswer can tell which button holds choice
         // 4.
@@ -321,12 +319,12 @@ public class TestActivity extends AppCompatActivity {
         choiceIdB = list.get(1);
         choiceIdC = list.get(2);
         choiceIdD = list.get(3);
-        answerButtonA.setText(dbHelper.getWord(getChoiceValue(list.get(0))));
-        answerButtonB.setText(dbHelper.getWord(getChoiceValue(list.get(1))));
-        answerButtonC.setText(dbHelper.getWord(getChoiceValue(list.get(2))));
-        answerButtonD.setText(dbHelper.getWord(getChoiceValue(list.get(3))));
+        answerButtonA.setText(databaseManager.getWord(getChoiceValue(list.get(0))));
+        answerButtonB.setText(databaseManager.getWord(getChoiceValue(list.get(1))));
+        answerButtonC.setText(databaseManager.getWord(getChoiceValue(list.get(2))));
+        answerButtonD.setText(databaseManager.getWord(getChoiceValue(list.get(3))));
 
-        // Advance only after both reads of shuffledIds at this index.
+        // Advance only after shuffledIds is read at this index.
         questionIndex++;
     }
 
@@ -359,8 +357,7 @@ public class TestActivity extends AppCompatActivity {
         }
 
         // Choice 4 holds the correct answer
-        int correctAnswerId = answerId;
-        if (correctAnswerId == 4) {
+        if (answerId == 4) {
             // play animation
             successAnimation.setVisibility(View.VISIBLE);
             successAnimation.playAnimation();
@@ -466,7 +463,7 @@ public class TestActivity extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                LayoutInflater inflater = (LayoutInflater) TestActivity.this.getLayoutInflater();
+                LayoutInflater inflater = TestActivity.this.getLayoutInflater();
 
                 View popupView = inflater.inflate(R.layout.pop_up_container, null);
                 int width = LinearLayout.LayoutParams.MATCH_PARENT;
@@ -519,8 +516,8 @@ public class TestActivity extends AppCompatActivity {
 
                 // on click listeners
                 // restart button
-                AppCompatButton shareBTN = popupView.findViewById(R.id.restart);
-                shareBTN.setOnClickListener(new RestartClickListener(TestActivity.this));
+                AppCompatButton restartBTN = popupView.findViewById(R.id.restart);
+                restartBTN.setOnClickListener(new RestartClickListener(TestActivity.this));
 
 
                 // continue button
@@ -561,7 +558,7 @@ public class TestActivity extends AppCompatActivity {
         // Back is ignored while any popup is showing. super is never called, so back alone never
         // closes this screen; only the popup's yes button does.
         if (popupWindow==null || !popupWindow.isShowing()) {
-            LayoutInflater inflater = (LayoutInflater) TestActivity.this.getLayoutInflater();
+            LayoutInflater inflater = TestActivity.this.getLayoutInflater();
 
             View popupView = inflater.inflate(R.layout.pop_up_container_back_btn, null);
             int width = LinearLayout.LayoutParams.MATCH_PARENT;
