@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,13 +50,14 @@ public class AutoCompleteView extends AppCompatAutoCompleteTextView {
                 com.google.android.material.R.styleable.MaterialAutoCompleteTextView,
                 R.attr.autoCompleteTextViewStyle,
                 R.style.Widget_AppCompat_AutoCompleteTextView);
-        // Attribute 0 set to 0 removes the key listener, so text cannot be typed and changes
+        // An inputType of none removes the key listener, so text cannot be typed and changes
         // through selection instead.
-        if (typedArray.hasValue(0) && typedArray.getInt(0, 0) == 0) {
+        if (typedArray.hasValue(com.google.android.material.R.styleable.MaterialAutoCompleteTextView_android_inputType)
+                && typedArray.getInt(com.google.android.material.R.styleable.MaterialAutoCompleteTextView_android_inputType, InputType.TYPE_NULL) == InputType.TYPE_NULL) {
             setKeyListener(null);
         }
         // May be null; showDropDown checks for that.
-        accessibilityManager = (AccessibilityManager) themedContext.getSystemService("accessibility");
+        accessibilityManager = (AccessibilityManager) themedContext.getSystemService(Context.ACCESSIBILITY_SERVICE);
         popup = new ListPopupWindow(themedContext, null, R.attr.listPopupWindowStyle, 0);
         popup.setModal(true);
         popup.setAnchorView(this);
@@ -112,9 +114,9 @@ public class AutoCompleteView extends AppCompatAutoCompleteTextView {
             TextInputLayout textInputLayout = getTextInputLayout();
             if (adapter != null && textInputLayout != null) {
                 measuredWidth = 0;
-                // Mode 0 is UNSPECIFIED, so rows report their natural size.
-                int itemWidthSpec = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), 0);
-                int itemHeightSpec = MeasureSpec.makeMeasureSpec(getMeasuredHeight(), 0);
+                // UNSPECIFIED, so rows report their natural size.
+                int itemWidthSpec = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.UNSPECIFIED);
+                int itemHeightSpec = MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.UNSPECIFIED);
                 // Window of at most 15 rows around the selection. For example, selection 10 in 20
                 // items gives end 20, and start then moves back to 5.
                 int start = Math.max(
@@ -128,9 +130,9 @@ public class AutoCompleteView extends AppCompatAutoCompleteTextView {
                 // A view is reused only while the item view type stays the same. A change of type
                 // starts again from null.
                 for (int i = start; i < end; i++) {
-                    int certainItemViewType = adapter.getItemViewType(i);
-                    if (certainItemViewType != itemViewType) {
-                        itemViewType = certainItemViewType;
+                    int currentItemViewType = adapter.getItemViewType(i);
+                    if (currentItemViewType != itemViewType) {
+                        itemViewType = currentItemViewType;
                         itemView = null;
                     }
                     // Rows are built with the TextInputLayout as their parent.
@@ -138,10 +140,10 @@ public class AutoCompleteView extends AppCompatAutoCompleteTextView {
                             i,
                             itemView,
                             textInputLayout);
-                    // Rows without layout params get WRAP_CONTENT (-2) on both sides before they
-                    // are measured.
+                    // Rows without layout params get WRAP_CONTENT on both sides before they are
+                    // measured.
                     if (itemView.getLayoutParams() == null) {
-                        itemView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                        itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
                     itemView.measure(itemWidthSpec, itemHeightSpec);
                     measuredWidth = Math.max(measuredWidth, itemView.getMeasuredWidth());

@@ -17,11 +17,10 @@ public class DropdownItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AutoCompleteView autoComplete = dropdown;
         // A negative position means the popup's current selection is used instead
         Object selectedItem = position < 0 ? 
-                autoComplete.popup.isShowing() ? autoComplete.popup.getSelectedItem() : null
-                : autoComplete.getAdapter().getItem(position);
+                dropdown.popup.isShowing() ? dropdown.popup.getSelectedItem() : null
+                : dropdown.getAdapter().getItem(position);
         AutoCompleteView.applySelection(dropdown, selectedItem);
         AdapterView.OnItemClickListener userOnItemClickListener = dropdown.getOnItemClickListener();
         if (userOnItemClickListener != null){
