@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
-import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -28,7 +27,6 @@ import com.facebook.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Objects;
 
 /**
@@ -40,7 +38,7 @@ public class WordViewActivity extends AppCompatActivity {
     public TextView emptyText;
     public ListView wordListView;
     public RelativeLayout backgroundLayout;
-    public SharedPreferences pashtoPrefs;
+    public SharedPreferences themePrefs;
     public SharedPreferences settingsPrefs;
     public boolean lightMode;
     public static final int DEFAULT_POSITION = 0;
@@ -72,15 +70,13 @@ public class WordViewActivity extends AppCompatActivity {
         ImageView usFlag = findViewById(R.id.us_flag);
         backArrow = findViewById(R.id.backarrow);
 
-        pashtoPrefs = getSharedPreferences("mysp", Context.MODE_PRIVATE);
-        lightMode = pashtoPrefs.getBoolean("lightMode", true);
+        themePrefs = getSharedPreferences("mysp", Context.MODE_PRIVATE);
+        lightMode = themePrefs.getBoolean("lightMode", true);
 
         ScreenSetup.apply(this);
 
         backgroundLayout = findViewById(R.id.viewBackground);
         wordListView = findViewById(R.id.view_listView);
-
-        int orientation = getResources().getConfiguration().orientation;
 
         // The intent must carry extras; without them this throws, and a missing "SMScode" leaves
         // category null, which fails at the equals check further down.
@@ -158,16 +154,6 @@ public class WordViewActivity extends AppCompatActivity {
         }
 
 
-        ArrayList<HashMap<String, String>> menuItems = new ArrayList<>();
-        for (int i = 0; i < englishWords.size(); i++) {
-            HashMap<String, String> map = new HashMap<>();
-            map.put("english", englishWords.get(i));
-            map.put("pashto", pashtoWords.get(i));
-            map.put("number", Integer.toString(i + 1));
-            menuItems.add(map);
-        }
-        String[] from = {"english", "pashto", "number"};
-        new SimpleAdapter(getBaseContext(), menuItems, R.layout.listview_words, from, new int[]{R.id.englishword, R.id.pashtoword, R.id.numberText});
         ArrayList<WordItem> data = new ArrayList<>();
         for (int i = 0; i < englishWords.size(); i++) {
             // Row numbers are 1-based, so the first word shows "1".
